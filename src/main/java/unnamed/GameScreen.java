@@ -31,21 +31,21 @@ public class GameScreen extends BaseCanvas {
         }
         // Each press replaces keys with the flag of that one key, so only the latest key counts as
         // held.
-        keys = KeyMapper.keyFlag(keyCode);
+        keys = Fonts.keyCodeToFlag(keyCode);
     }
 
     public void keyRepeated(int keyCode) {
         if (inputLock > 0) {
             return;
         }
-        keys = KeyMapper.keyFlag(keyCode);
+        keys = Fonts.keyCodeToFlag(keyCode);
     }
 
     public void keyReleased(int keyCode) {
         // The bit is cleared only after an update has copied it into prevKeys, so a press released
         // between updates is still reported once.
-        if ((prevKeys & KeyMapper.keyFlag(keyCode)) != 0) {
-            keys &= ~KeyMapper.keyFlag(keyCode);
+        if ((prevKeys & Fonts.keyCodeToFlag(keyCode)) != 0) {
+            keys &= ~Fonts.keyCodeToFlag(keyCode);
         }
     }
 

@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A text shown over the viewer until one of the viewer's leave keys is pressed.
+ */
+public class MenuScreen {
+    private static final int SCREEN_WIDTH = 132;
+    private static final int SCREEN_HEIGHT = 176;
+
+    private GameScreen owner;
+    private SplashScreen splash;
+    private OutlinedText text;
+
+    public MenuScreen(GameScreen owner, SplashScreen splash) {
+        this.owner = owner;
+        this.splash = splash;
+    }
+
+    public void showMenu(int id) {
+        text = new OutlinedText(TextWrapper.wrap(Strings.strings[id], Fonts.fontMedium, SCREEN_WIDTH), Fonts.fontMedium, 0xffffff);
+        splash.overlay = this;
+    }
+
+    public void tick(long elapsed) {
+        // Flags 1, 2 and 4 give the screen back to the viewer.
+        if (owner.justPressed(1) || owner.justPressed(2) || owner.justPressed(4)) {
+            splash.overlay = null;
+        }
+    }
+
+    public void paint(Graphics g) {
+        text.paint(g, SCREEN_WIDTH >> 1, (SCREEN_HEIGHT - text.y) >> 1, Graphics.TOP | Graphics.HCENTER);
+    }
+}
