@@ -17,6 +17,7 @@ public class GameScreen extends BaseCanvas {
     private int inputLock;
     private int pressed;
     private int released;
+    private int pendingRelease;
 
     public GameScreen(MIDlet midlet) {
         this.midlet = midlet;
@@ -43,9 +44,11 @@ public class GameScreen extends BaseCanvas {
 
     public void keyReleased(int keyCode) {
         // The bit is cleared only after an update has copied it into prevKeys, so a press released
-        // between updates is still reported once.
+        // between updates is still reported once; the next update clears it then.
         if ((prevKeys & Fonts.keyCodeToFlag(keyCode)) != 0) {
             keys &= ~Fonts.keyCodeToFlag(keyCode);
+        } else {
+            pendingRelease |= Fonts.keyCodeToFlag(keyCode);
         }
     }
 
@@ -62,6 +65,8 @@ public class GameScreen extends BaseCanvas {
         pressed = ~prevKeys & keys;
         released = prevKeys & ~keys;
         prevKeys = keys;
+        keys &= ~pendingRelease;
+        pendingRelease = 0;
         splash.update(elapsed);
     }
 

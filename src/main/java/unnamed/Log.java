@@ -5,7 +5,8 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Logs messages to the console in debug mode, otherwise shows them in an alert.
+ * Logs messages to the console in debug mode, otherwise shows errors in an alert and drops the
+ * rest.
  */
 public final class Log {
 
@@ -34,6 +35,12 @@ public final class Log {
                 // debug defaults to false, so before init every message throws a RuntimeException.
                 throw new RuntimeException(message);
             }
+        }
+    }
+
+    public static void showInfo(String message) {
+        if (debug) {
+            System.out.println(message);
         }
     }
 

@@ -15,7 +15,7 @@ public class SmsResult {
     }
 
     public void onSent() {
-        Log.showError("smsSent");
+        Log.showInfo("smsSent");
         callback.showMenu(okId);
     }
 

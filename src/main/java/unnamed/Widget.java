@@ -23,7 +23,7 @@ public abstract class Widget {
         if (widgetZOrder >= z + x) {
             return false;
         }
-        if (widgetZOrder + y < z) {
+        if (widgetZOrder + y <= z) {
             return false;
         }
         return true;

@@ -101,7 +101,6 @@ public class ViewerTest extends Phone {
         assertEquals(ORANGE, button(1));
 
         result.getClass().getMethod("onSent").invoke(result);
-        current("javax.microedition.lcdui.Alert");
         current("unnamed.GameScreen");
         int sentRows = textRows();
         assertTrue(sentRows > 0 && sentRows < failRows);
