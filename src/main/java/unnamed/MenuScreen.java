@@ -31,6 +31,6 @@ public class MenuScreen {
     }
 
     public void paint(Graphics g) {
-        text.paint(g, SCREEN_WIDTH >> 1, (SCREEN_HEIGHT - text.y) >> 1, Graphics.TOP | Graphics.HCENTER);
+        text.paint(g, SCREEN_WIDTH >> 1, (SCREEN_HEIGHT - text.height) >> 1, Graphics.TOP | Graphics.HCENTER);
     }
 }

@@ -10,14 +10,14 @@ public class OutlinedText extends StyledWidget {
         super(font, color);
         this.lines = lines;
 
-        // x holds the widest line width and y the total height. For example, 3 lines of a 12 px
-        // font give y = 36.
+        // width holds the widest line and height the total height. For example, 3 lines of a
+        // 12 px font give height = 36.
         if (this.lines != null) {
-            y = this.font.getHeight() * this.lines.length;
+            height = this.font.getHeight() * this.lines.length;
             for (int i = 0; i < this.lines.length; i++) {
-                int width = this.font.stringWidth(this.lines[i]);
-                if (width > x) {
-                    x = width;
+                int lineWidth = this.font.stringWidth(this.lines[i]);
+                if (lineWidth > width) {
+                    width = lineWidth;
                 }
             }
         }

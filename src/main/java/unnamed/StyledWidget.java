@@ -9,8 +9,8 @@ public abstract class StyledWidget extends Widget {
     public StyledWidget(Font font, int color) {
         this.font = font;
         this.color = color;
-        // y holds the height, one font line by default; font must not be null.
-        this.y = this.font.getHeight();
+        // The height is one font line by default; font must not be null.
+        this.height = this.font.getHeight();
     }
 
     public void setColor(int color) {

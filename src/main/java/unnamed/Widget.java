@@ -3,27 +3,27 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class Widget {
-    public int x = 0;
-    public int y = 0;
+    public int width = 0;
+    public int height = 0;
 
-    public int getX() {
-        return x;
+    public int getWidth() {
+        return width;
     }
 
-    public int getY() {
-        return y;
+    public int getHeight() {
+        return height;
     }
 
 
     public abstract void paint(Graphics g, int x, int y, int anchor);
 
-    // Checks whether a span of this widget's height starting at the first
-    // argument intersects the range starting at z with length x
-    public boolean overlaps(int widgetZOrder, int z, int x) {
-        if (widgetZOrder >= z + x) {
+    // Checks whether a span of this widget's height starting at start
+    // intersects the range starting at rangeStart with length rangeLength
+    public boolean overlaps(int start, int rangeStart, int rangeLength) {
+        if (start >= rangeStart + rangeLength) {
             return false;
         }
-        if (widgetZOrder + y <= z) {
+        if (start + height <= rangeStart) {
             return false;
         }
         return true;

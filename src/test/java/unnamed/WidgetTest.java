@@ -47,8 +47,8 @@ public class WidgetTest extends Phone {
     @Test
     public void outlinedTextMeasuresItsLinesAndDrawsThemOutlinedInBlack() {
         OutlinedText text = new OutlinedText(new String[] {"I", "WWW"}, font, RED);
-        assertEquals(font.stringWidth("WWW"), text.x);
-        assertEquals(2 * font.getHeight(), text.y);
+        assertEquals(font.stringWidth("WWW"), text.width);
+        assertEquals(2 * font.getHeight(), text.height);
         Image image = Image.createImage(132, 176);
         text.paint(image.getGraphics(), 10, 10, Graphics.TOP | Graphics.LEFT);
         int red = 0;
@@ -69,7 +69,7 @@ public class WidgetTest extends Phone {
     @Test
     public void overlapsTellsWhetherTheSpanMeetsTheRange() {
         Widget widget = new OutlinedText(new String[] {"a"}, font, 0);
-        int height = widget.y;
+        int height = widget.height;
         assertTrue(widget.overlaps(0, 5, 10));
         assertTrue(widget.overlaps(5, 0, 10));
         assertFalse(widget.overlaps(10, 0, 10));
