@@ -41,11 +41,11 @@ public class SplashScreen {
     // screen that takes over input and painting when set
     public MenuScreen overlay;
     // phase values
-    private final int indexZero = 0;
-    private final int indexOne = 1;
-    private final int indexTwo = 2;
-    private final int indexThree = 3;
-    private final int indexFour = 4;
+    private final int loadPhase = 0;
+    private final int firstLogoPhase = 1;
+    private final int secondLogoPhase = 2;
+    private final int thirdLogoPhase = 3;
+    private final int viewerPhase = 4;
 
     public SplashScreen(GameScreen owner) {
         // The middle button is highlighted first.
@@ -55,12 +55,12 @@ public class SplashScreen {
         autoRun = false;
         running = false;
         this.owner = owner;
-        this.phase = indexZero;
+        this.phase = loadPhase;
     }
 
     public void update(long elapsed) {
         switch (phase) {
-            case indexZero: {
+            case loadPhase: {
                 try {
                     // A missing or malformed language file is ignored and the sequence goes on.
                     Strings.load("/ru.lng");
@@ -92,14 +92,14 @@ public class SplashScreen {
                 } catch (Exception e) {
                     Log.showError("Error loading logo 1!");
                     // Without the first logo, all logos are skipped and the viewer starts at once.
-                    phase = indexFour;
+                    phase = viewerPhase;
                     return;
                 }
-                phase = indexOne;
+                phase = firstLogoPhase;
                 break;
             }
 
-            case indexOne: {
+            case firstLogoPhase: {
                 // Time is summed from update deltas, so each logo stays for at least 2000 ms of
                 // updates.
                 this.elapsed += elapsed;
@@ -112,16 +112,16 @@ public class SplashScreen {
                         logoImage = Image.createImage("/logo2.png");
                     } catch (Exception e) {
                         Log.showError("Error loading logo 2!");
-                        phase = indexFour;
+                        phase = viewerPhase;
                         return;
                     }
                     this.elapsed = 0;
-                    phase = indexTwo;
+                    phase = secondLogoPhase;
                 }
                 break;
             }
 
-            case indexTwo: {
+            case secondLogoPhase: {
                 this.elapsed += elapsed;
                 if (this.elapsed >= 2000) {
                     logoImage = null;
@@ -129,24 +129,24 @@ public class SplashScreen {
                         logoImage = Image.createImage("/logo3.png");
                     } catch (Exception e) {
                         Log.showError("Error loading logo 3!");
-                        phase = indexFour;
+                        phase = viewerPhase;
                         return;
                     }
                     this.elapsed = 0;
-                    phase = indexThree;
+                    phase = thirdLogoPhase;
                 }
                 break;
             }
 
-            case indexThree: {
+            case thirdLogoPhase: {
                 this.elapsed += elapsed;
                 if (this.elapsed >= 2000) {
                     logoImage = null;
-                    phase = indexFour;
+                    phase = viewerPhase;
                 }
                 break;
             }
-            case indexFour: {
+            case viewerPhase: {
                 // A frameCount of 0 means not counted yet. The count probes /image0.png,
                 // /image1.png and so on up to the first failure, so numbering must be contiguous.
                 // If none exist, the scan repeats on every update.
@@ -281,15 +281,15 @@ public class SplashScreen {
 
     public void paint(Graphics g) {
         switch (phase) {
-            case indexZero: {
+            case loadPhase: {
                 g.setColor(0);
                 g.fillRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
                 break;
             }
 
-            case indexOne:
-            case indexTwo:
-            case indexThree: {
+            case firstLogoPhase:
+            case secondLogoPhase:
+            case thirdLogoPhase: {
                 g.setColor(0);
                 g.fillRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
                 if (this.logoImage != null) {
@@ -298,7 +298,7 @@ public class SplashScreen {
                 }
                 break;
             }
-            case indexFour: {
+            case viewerPhase: {
                 // This phase does not clear the screen, so pixels outside the frame image keep
                 // earlier content.
                 if (frameImage != null) {
@@ -327,7 +327,7 @@ public class SplashScreen {
                     if (autoRun) {
                         // While running, the bottom-right icon shows the mode: the auto icon or
                         // the play icon.
-                        g.drawImage(actionIcons[indexOne], SCREEN_WIDTH, SCREEN_HEIGHT, Graphics.BOTTOM | Graphics.RIGHT);
+                        g.drawImage(actionIcons[1], SCREEN_WIDTH, SCREEN_HEIGHT, Graphics.BOTTOM | Graphics.RIGHT);
                     } else {
                         g.drawImage(actionIcons[0], SCREEN_WIDTH, SCREEN_HEIGHT, Graphics.BOTTOM | Graphics.RIGHT);
                     }
