@@ -45,10 +45,11 @@ public class GameScreen extends BaseCanvas {
     public void keyReleased(int keyCode) {
         // The bit is cleared only after an update has copied it into prevKeys, so a press released
         // between updates is still reported once; the next update clears it then.
-        if ((prevKeys & Fonts.keyCodeToFlag(keyCode)) != 0) {
-            keys &= ~Fonts.keyCodeToFlag(keyCode);
+        int flag = Fonts.keyCodeToFlag(keyCode);
+        if ((prevKeys & flag) != 0) {
+            keys &= ~flag;
         } else {
-            pendingRelease |= Fonts.keyCodeToFlag(keyCode);
+            pendingRelease |= flag;
         }
     }
 
