@@ -6,9 +6,6 @@ import javax.microedition.lcdui.Graphics;
  * A text shown over the viewer until one of the viewer's leave keys is pressed.
  */
 public class MenuScreen {
-    private static final int SCREEN_WIDTH = 132;
-    private static final int SCREEN_HEIGHT = 176;
-
     private GameScreen owner;
     private SplashScreen splash;
     private OutlinedText text;
@@ -19,7 +16,7 @@ public class MenuScreen {
     }
 
     public void showMenu(int id) {
-        text = new OutlinedText(TextWrapper.wrap(Strings.strings[id], Fonts.fontMedium, SCREEN_WIDTH), Fonts.fontMedium, 0xffffff);
+        text = new OutlinedText(TextWrapper.wrap(Strings.strings[id], Fonts.fontMedium, SplashScreen.SCREEN_WIDTH), Fonts.fontMedium, 0xffffff);
         splash.overlay = this;
     }
 
@@ -31,6 +28,6 @@ public class MenuScreen {
     }
 
     public void paint(Graphics g) {
-        text.paint(g, SCREEN_WIDTH >> 1, (SCREEN_HEIGHT - text.height) >> 1, Graphics.TOP | Graphics.HCENTER);
+        text.paint(g, SplashScreen.SCREEN_WIDTH >> 1, (SplashScreen.SCREEN_HEIGHT - text.height) >> 1, Graphics.TOP | Graphics.HCENTER);
     }
 }

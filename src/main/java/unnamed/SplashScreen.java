@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
  * three-button bar: index 0 steps images by key, 1 advances automatically, 2 quits.
  */
 public class SplashScreen {
-    private static final int SCREEN_WIDTH = 132;
-    private static final int SCREEN_HEIGHT = 176;
+    static final int SCREEN_WIDTH = 132;
+    static final int SCREEN_HEIGHT = 176;
 
     private GameScreen owner;
     private Image logoImage;
